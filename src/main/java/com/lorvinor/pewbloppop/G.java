@@ -118,9 +118,8 @@ public class G extends ApplicationAdapter {
         
         @Override
         public void resize(int w, int h) {
-        
-        
-		
+                rwidth = w;
+                rheight = h;
 	}
 
 	@Override
