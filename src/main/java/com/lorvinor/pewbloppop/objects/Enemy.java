@@ -112,9 +112,9 @@ public class Enemy {
                 eSp = new Sprite(Content.mngr.get("images/enemies/g3.png",Texture.class));
             }
         }
-        // MathUtils.random(4) gives a float in [0, 4), so each whole-number band picks one corner
+        // MathUtils.random(4f) gives a float in [0, 4), so each whole-number band picks one corner
         // just outside the field.
-        float corner = MathUtils.random(4);
+        float corner = MathUtils.random(4f);
         if(corner < 1){
             x = -r;
             y = -r;

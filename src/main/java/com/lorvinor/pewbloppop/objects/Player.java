@@ -118,9 +118,8 @@ public class Player {
 
         if(G.gameMode != 3){
             if(isTouched){
-                // Touch movement is skipped when the input lies on the centre's horizontal or
-                // vertical line, not only at the centre itself.
-                if(centerY != inputY && centerX != inputX){
+                // Touch movement is skipped only at the centre itself, which has no direction.
+                if(centerY != inputY || centerX != inputX){
                     x += MathUtils.cosDeg(angle)*speed*dt;
                     y += MathUtils.sinDeg(angle)*speed*dt;
                 }

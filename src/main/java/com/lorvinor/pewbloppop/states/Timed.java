@@ -468,7 +468,7 @@ public class Timed extends State {
 					} else {
 						e.hit();
 					}
-					rings.get(0).killCount++;
+					r.killCount++;
 					if(!enemies.get(j).isDead())
 						if(Save.sd.getSounds())
 							JukeBox.playSound("hit", 0.75f);
