@@ -78,11 +78,7 @@ public class ClassicTest extends GameTest {
 	public void touchingAnEnemyCostsALifeAndScoreThenTheShipBlinksUnhurt() {
 		play(270);
 		Player p = Classic.player;
-		Enemy e = new Enemy(1, 1);
-		set(e, "x", p.getX());
-		set(e, "y", p.getY());
-		Classic.enemies.clear();
-		Classic.enemies.add(e);
+		Enemy e = enemyAt(Classic.enemies, 1, 1, p.getX(), p.getY());
 		frames(1);
 		assertEquals(2, p.getHealth());
 		assertEquals(-40, p.getScore());
@@ -94,11 +90,7 @@ public class ClassicTest extends GameTest {
 	@Test
 	public void bulletsHitDoubleDamageHitsTwiceAndKillsSplitPopAndScore() {
 		play(270);
-		Enemy e = new Enemy(2, 1);
-		set(e, "x", 600f);
-		set(e, "y", 300f);
-		Classic.enemies.clear();
-		Classic.enemies.add(e);
+		Enemy e = enemyAt(Classic.enemies, 2, 1, 600, 300);
 		shoot(e);
 		assertEquals(5, (int) get(e, "health"));
 		verify(sounds.get("sounds/hit.mp3")).play(0.75f);

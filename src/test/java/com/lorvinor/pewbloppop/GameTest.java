@@ -22,6 +22,7 @@ import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.math.MathUtils;
 import com.lorvinor.pewbloppop.controlers.ActionResolver;
 import com.lorvinor.pewbloppop.controlers.State;
+import com.lorvinor.pewbloppop.objects.Enemy;
 import com.lorvinor.pewbloppop.states.Classic;
 import com.lorvinor.pewbloppop.states.Timed;
 
@@ -29,6 +30,7 @@ import java.lang.reflect.Field;
 import java.nio.IntBuffer;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.Stack;
@@ -146,6 +148,16 @@ public abstract class GameTest {
 	protected void play(float modeY) {
 		tap(400, 260);
 		tap(400, modeY);
+	}
+
+	/** A new enemy at (x, y), left alone in the list. */
+	protected static Enemy enemyAt(List<Enemy> enemies, int type, int rank, float x, float y) {
+		Enemy e = new Enemy(type, rank);
+		set(e, "x", x);
+		set(e, "y", y);
+		enemies.clear();
+		enemies.add(e);
+		return e;
 	}
 
 	@SuppressWarnings("unchecked")

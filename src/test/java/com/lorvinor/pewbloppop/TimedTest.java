@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.lorvinor.pewbloppop.objects.Enemy;
 import com.lorvinor.pewbloppop.objects.Player;
 import com.lorvinor.pewbloppop.objects.Ring;
 import com.lorvinor.pewbloppop.objects.Wave;
@@ -38,11 +37,7 @@ public class TimedTest extends GameTest {
 		List<Ring> rings = get(top(), "rings");
 		rings.add(new Ring(p.getX(), p.getY(), p.getR()));
 		rings.add(new Ring(p.getX(), p.getY(), p.getR()));
-		Enemy e = new Enemy(2, 3);
-		set(e, "x", p.getX() + 40);
-		set(e, "y", p.getY());
-		Timed.enemies.clear();
-		Timed.enemies.add(e);
+		enemyAt(Timed.enemies, 2, 3, p.getX() + 40, p.getY());
 		frames(1);
 		assertEquals(1, rings.get(0).killCount);
 		assertEquals(1, rings.get(1).killCount);
