@@ -21,6 +21,7 @@ import com.lorvinor.pewbloppop.states.Classic;
 import com.lorvinor.pewbloppop.states.Menu;
 import com.lorvinor.pewbloppop.states.Over;
 import com.lorvinor.pewbloppop.states.Pause;
+import com.lorvinor.pewbloppop.states.Timed;
 import com.lorvinor.pewbloppop.states.Top;
 
 import java.util.List;
@@ -161,6 +162,22 @@ public class ClassicTest extends GameTest {
 		assertEquals(0.25f, (Float) get(p, "fireLength"), 0.001f);
 		assertFalse(p.isInv());
 		assertEquals(180, (int) get(p, "speed"));
+		assertEquals(0, Classic.dd, 0);
+	}
+
+	@Test
+	public void boostsLeftRunningEndWithTheirGame() {
+		play(270);
+		pickUp(3, 8);
+		tap(400, 470);
+		tap(100, 20);
+		play(340);
+		assertFalse(Timed.enemies.isEmpty());
+		for(Enemy e : Timed.enemies) assertFalse((Boolean) get(e, "slow"));
+		tap(400, 470);
+		tap(100, 20);
+		play(270);
+		assertEquals(0, Classic.slow, 0);
 		assertEquals(0, Classic.dd, 0);
 	}
 

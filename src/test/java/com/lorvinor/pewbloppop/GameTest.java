@@ -23,8 +23,6 @@ import com.badlogic.gdx.math.MathUtils;
 import com.lorvinor.pewbloppop.controlers.ActionResolver;
 import com.lorvinor.pewbloppop.controlers.State;
 import com.lorvinor.pewbloppop.objects.Enemy;
-import com.lorvinor.pewbloppop.states.Classic;
-import com.lorvinor.pewbloppop.states.Timed;
 
 import java.lang.reflect.Field;
 import java.nio.IntBuffer;
@@ -78,7 +76,6 @@ public abstract class GameTest {
 		type = ApplicationType.Desktop;
 		width = 800; height = 480;
 		MathUtils.random.setSeed(7);
-		Classic.slow = Classic.dd = Timed.slow = Timed.dd = 0;
 		G.gameMode = 0;
 		Gdx.files.local("bin/data.json").delete();
 

@@ -95,8 +95,8 @@ public class Wave {
             for (int j = 0; j < enemyCounts[i].length; j++) {
                 for (int k = 0; k < enemyCounts[i][j]; k++) {
                     Enemy e = new Enemy(i,j);
-                    // Enemies spawned while slow is active in either mode start slowed.
-                    if (Classic.slow > 0 || Timed.slow > 0) e.setSlow(true);
+                    // Enemies spawned while slow is active in the mode being played start slowed.
+                    if ((G.gameMode == 0 && Classic.slow > 0) || (G.gameMode == 1 && Timed.slow > 0)) e.setSlow(true);
                     if (G.gameMode == 0) Classic.enemies.add(e);
                     else if (G.gameMode == 1) Timed.enemies.add(e);
 

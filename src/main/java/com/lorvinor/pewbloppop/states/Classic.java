@@ -115,6 +115,7 @@ public class Classic extends State
 		
 		// All timed boosts (slow, fire, inv, speed, dd) share this 5-second length.
 		boostLength = 5f;
+		slow = dd = 0;
 		
 		expB = new TextureRegion(
 				(Texture) Content.mngr.get(

@@ -96,6 +96,7 @@ public class Timed extends State {
 		// into min at 60, so min:sec is the elapsed run time shown at the bottom of the screen.
 		time = 1.0f;
 		boostLength = 5.0f;
+		slow = dd = 0;
 		
 		expB = new TextureRegion(Content.mngr.get("images/backgrounds/expB.png", Texture.class));
 		slowB = new TextureRegion(Content.mngr.get("images/backgrounds/slowB.png", Texture.class), 0f, 0f, 800f, 480f);
