@@ -108,7 +108,8 @@ public class ClassicTest extends GameTest {
 		verify(sounds.get("sounds/pop.mp3")).play(0.75f);
 		List<?> pops = get(top(), "pops");
 		assertEquals(1, pops.size());
-		seconds(0.5f);
+		// a pop grows at 150 a second from its radius, 24, to twice that: ten frames in all
+		frames(9);
 		assertTrue(pops.isEmpty());
 	}
 
@@ -148,6 +149,7 @@ public class ClassicTest extends GameTest {
 		play(270);
 		Player p = Classic.player;
 		pickUp(3, 5, 6, 7, 8);
+		assertOverlaysFitTheScreen();
 		Enemy e = Classic.enemies.get(0);
 		assertTrue((Boolean) get(e, "slow"));
 		assertEquals(0.1f, (Float) get(p, "fireLength"), 0.001f);

@@ -1,5 +1,6 @@
 package com.lorvinor.pewbloppop;
 
+import static org.junit.Assert.assertEquals;
 import static org.mockito.ArgumentMatchers.any;
 import static org.mockito.ArgumentMatchers.anyInt;
 import static org.mockito.Mockito.doAnswer;
@@ -19,6 +20,7 @@ import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.MathUtils;
 import com.lorvinor.pewbloppop.controlers.ActionResolver;
 import com.lorvinor.pewbloppop.controlers.State;
@@ -103,6 +105,8 @@ public abstract class GameTest {
 		Input input = mock(Input.class);
 		when(input.getX()).thenAnswer(i -> (int) mouseX);
 		when(input.getY()).thenAnswer(i -> (int) mouseY);
+		when(input.getX(anyInt())).thenAnswer(i -> (int) mouseX);
+		when(input.getY(anyInt())).thenAnswer(i -> (int) mouseY);
 		when(input.isTouched(anyInt())).thenAnswer(i -> (int) i.getArgument(0) < fingers);
 		when(input.justTouched()).thenAnswer(i -> justTouched);
 		when(input.isKeyPressed(anyInt())).thenAnswer(i -> keys.contains(i.getArgument(0)));
@@ -155,6 +159,15 @@ public abstract class GameTest {
 		enemies.clear();
 		enemies.add(e);
 		return e;
+	}
+
+	/** Each boost's tint covers the 800x480 screen once. */
+	protected void assertOverlaysFitTheScreen() {
+		for(String name : new String[] {"slowB", "fireB", "invB", "speedB", "ddB"}) {
+			TextureRegion overlay = get(top(), name);
+			assertEquals(800, overlay.getRegionWidth());
+			assertEquals(480, overlay.getRegionHeight());
+		}
 	}
 
 	@SuppressWarnings("unchecked")

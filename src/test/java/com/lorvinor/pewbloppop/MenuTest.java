@@ -2,9 +2,13 @@ package com.lorvinor.pewbloppop;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.mockito.ArgumentMatchers.eq;
+import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.verify;
 
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.lorvinor.pewbloppop.controlers.Transition;
+import com.lorvinor.pewbloppop.states.Classic;
 import com.lorvinor.pewbloppop.states.How;
 import com.lorvinor.pewbloppop.states.Menu;
 import com.lorvinor.pewbloppop.states.Mode;
@@ -13,6 +17,7 @@ import com.lorvinor.pewbloppop.states.Pause;
 import com.lorvinor.pewbloppop.states.Top;
 
 import org.junit.Test;
+import org.mockito.AdditionalMatchers;
 
 public class MenuTest extends GameTest {
 
@@ -27,6 +32,12 @@ public class MenuTest extends GameTest {
 		mouseY = 200;
 		frames(1);
 		assertEquals(0, g.getButtonFont().getColor().r, 0.01f);
+		// the process outlives the app, as on Android, and the app is made again
+		g.dispose();
+		g = new G(ads);
+		g.create();
+		play(270);
+		assertTrue(top() instanceof Classic);
 	}
 
 	@Test
@@ -40,6 +51,11 @@ public class MenuTest extends GameTest {
 			fingers = 0; justTouched = false;
 			frames(10);
 			assertTrue(top() instanceof Transition);
+			// past the middle the fade clears from opaque over the new screen
+			frames(20);
+			SpriteBatch sb = mock(SpriteBatch.class);
+			top().draw(sb);
+			verify(sb).setColor(eq(1f), eq(1f), eq(1f), AdditionalMatchers.eq(2 / 3f, 0.02f));
 			seconds(0.8f);
 			assertTrue(screens[i].isInstance(top()));
 			tap(60, 20);

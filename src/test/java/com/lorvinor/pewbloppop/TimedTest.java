@@ -31,6 +31,12 @@ public class TimedTest extends GameTest {
 	}
 
 	@Test
+	public void boostsTintTheWholeScreen() {
+		play(340);
+		assertOverlaysFitTheScreen();
+	}
+
+	@Test
 	public void eachRingCountsItsOwnHits() {
 		play(340);
 		Player p = Timed.player;

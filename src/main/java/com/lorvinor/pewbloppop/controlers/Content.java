@@ -52,10 +52,10 @@ public class Content {
 	speedB = "images/backgrounds/speedB.png";
 				
 	/**
-	 * One static manager for the whole app; once it is disposed, its textures cannot be fetched
-	 * again.
+	 * The app's one shared manager; a disposed manager cannot load again, so each load makes a new
+	 * one.
 	 */
-	public static final AssetManager mngr = new AssetManager();
+	public static AssetManager mngr;
 	
 	/**
 	 * Only queues textures; nothing is ready until mngr.finishLoading or update completes. Sounds
@@ -63,6 +63,7 @@ public class Content {
 	 * use instead of the paths.
 	 */
 	public static void load() {
+		mngr = new AssetManager();
 		mngr.load(health, Texture.class);
 		mngr.load(exp, Texture.class);
 		mngr.load(exp2, Texture.class);

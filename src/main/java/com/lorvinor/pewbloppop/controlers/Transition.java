@@ -49,13 +49,13 @@ public class Transition extends State {
 		float alpha;
 		
 		// The old screen is drawn for the first half, 0.375 s, while the fade grows opaque; after
-		// that the new screen is drawn.
+		// that the new screen is drawn while the fade clears.
 		if(timer < duration / 2) {
 			alpha = timer / (duration / 2);
 			prevState.draw(sb);
 		}
 		else {
-			alpha = 1 - (timer / (duration / 2));
+			alpha = 1 - ((timer - duration / 2) / (duration / 2));
 			nextState.draw(sb);
 		}
 		

@@ -8,7 +8,7 @@ import com.lorvinor.pewbloppop.G;
  */
 public class Pop {
 
-    private int r;
+    private float r;
 
     private float x, y;
 
@@ -28,8 +28,6 @@ public class Pop {
     }
 
     public boolean update(float dt){
-        // r is an int, so the growth is truncated each frame; at dt below 1/150 (under about 6.7
-        // ms) it never grows.
         r+=150*dt;
         return r >= max;
     }

@@ -9,7 +9,7 @@ import com.lorvinor.pewbloppop.G;
  */
 public class Pulse {
 
-    private int r;
+    private float r;
 
     private float x, y;
 
@@ -26,13 +26,12 @@ public class Pulse {
         sr = G.getShapeRenderer();
     }
 
-    public int getR(){ return r; }
+    public int getR(){ return (int) r; }
 
     public float getX(){ return x; }
     public float getY(){ return y; }
 
     public boolean update(float dt){
-        // The int truncation means a frame shorter than 1/600 s adds nothing.
         r+=600*dt;
         return r >= max;
     }

@@ -64,8 +64,8 @@ public class Wave {
             enemyCounts[2][0] -= max;
             if (enemyCounts[2][1] > max) {
                 enemyCounts[2][2] += 3;
-                max += 5;
                 enemyCounts[2][1] -= max;
+                max += 5;
                 if (enemyCounts[2][2] > max) {
                     enemyCounts[2][3] += 1;
                     enemyCounts[2][2] -= max;

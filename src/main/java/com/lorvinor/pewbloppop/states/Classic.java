@@ -125,42 +125,42 @@ public class Classic extends State
 				(Texture) Content.mngr.get(
 						"images/backgrounds/slowB.png", 
 						Texture.class),
-				0f,
-				0f,
-				800f,
-				480f);
+				0,
+				0,
+				800,
+				480);
 		fireB = new TextureRegion(
 				(Texture) Content.mngr.get(
 						"images/backgrounds/fireB.png", 
 						Texture.class),
-				0f,
-				0f,
-				800f,
-				480f);
+				0,
+				0,
+				800,
+				480);
 		invB = new TextureRegion(
 				(Texture) Content.mngr.get(
 						"images/backgrounds/invB.png", 
 						Texture.class),
-				0f,
-				0f,
-				800f,
-				480f);
+				0,
+				0,
+				800,
+				480);
 		speedB = new TextureRegion(
 				(Texture) Content.mngr.get(
 						"images/backgrounds/speedB.png", 
 						Texture.class),
-				0f,
-				0f,
-				800f,
-				480f);
+				0,
+				0,
+				800,
+				480);
 		ddB = new TextureRegion(
 				(Texture) Content.mngr.get(
 						"images/backgrounds/ddB.png", 
 						Texture.class),
-				0f,
-				0f,
-				800f,
-				480f);
+				0,
+				0,
+				800,
+				480);
 	}
 
 	/**
@@ -807,8 +807,8 @@ public class Classic extends State
 		{
 			player.setIsTouched(true);
 			// Maps screen pixels to the 800x480 virtual space.
-			inputX = 800f/G.rwidth * Gdx.input.getX();
-			inputY = 480f/G.rheight * Gdx.input.getY();
+			inputX = 800f/G.rwidth * Gdx.input.getX(Gdx.input.isTouched(0) ? 0 : 1);
+			inputY = 480f/G.rheight * Gdx.input.getY(Gdx.input.isTouched(0) ? 0 : 1);
 			drawjoy = true;
 			
 			// Center Joy

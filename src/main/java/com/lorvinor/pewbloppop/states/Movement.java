@@ -100,8 +100,8 @@ public class Movement extends State {
 			player.setIsTouched(true);
 			
 			// Both axes are scaled to the 800x480 virtual space; inputY stays top-down.
-			inputX = 800f/G.rwidth*Gdx.input.getX();
-			inputY = 480f/G.rheight*Gdx.input.getY();
+			inputX = 800f/G.rwidth*Gdx.input.getX(Gdx.input.isTouched(0) ? 0 : 1);
+			inputY = 480f/G.rheight*Gdx.input.getY(Gdx.input.isTouched(0) ? 0 : 1);
 			
 			drawjoy = true;
 			

@@ -99,11 +99,11 @@ public class Timed extends State {
 		slow = dd = 0;
 		
 		expB = new TextureRegion(Content.mngr.get("images/backgrounds/expB.png", Texture.class));
-		slowB = new TextureRegion(Content.mngr.get("images/backgrounds/slowB.png", Texture.class), 0f, 0f, 800f, 480f);
-		fireB = new TextureRegion(Content.mngr.get("images/backgrounds/fireB.png", Texture.class), 0f, 0f, 800f, 480f);
-		invB = new TextureRegion(Content.mngr.get("images/backgrounds/invB.png", Texture.class), 0f, 0f, 800f, 480f);
-		speedB = new TextureRegion(Content.mngr.get("images/backgrounds/speedB.png", Texture.class), 0f, 0f, 800f, 480f);
-		ddB = new TextureRegion(Content.mngr.get("images/backgrounds/ddB.png", Texture.class), 0f, 0f, 800f, 480f);
+		slowB = new TextureRegion(Content.mngr.get("images/backgrounds/slowB.png", Texture.class), 0, 0, 800, 480);
+		fireB = new TextureRegion(Content.mngr.get("images/backgrounds/fireB.png", Texture.class), 0, 0, 800, 480);
+		invB = new TextureRegion(Content.mngr.get("images/backgrounds/invB.png", Texture.class), 0, 0, 800, 480);
+		speedB = new TextureRegion(Content.mngr.get("images/backgrounds/speedB.png", Texture.class), 0, 0, 800, 480);
+		ddB = new TextureRegion(Content.mngr.get("images/backgrounds/ddB.png", Texture.class), 0, 0, 800, 480);
 		
 		fTitle.setColor(0, 0, 0, 1);
 		fButton.setColor(0, 0, 0, 1);
@@ -633,8 +633,8 @@ public class Timed extends State {
 		} else if(touched == 1) {
 			player.setIsTouched(true);
 			// Maps raw screen pixels into the 800x480 virtual space.
-			inputX = 800f / G.rwidth * Gdx.input.getX();
-			inputY = 480f / G.rheight * Gdx.input.getY();
+			inputX = 800f / G.rwidth * Gdx.input.getX(Gdx.input.isTouched(0) ? 0 : 1);
+			inputY = 480f / G.rheight * Gdx.input.getY(Gdx.input.isTouched(0) ? 0 : 1);
 			drawjoy = true;
 			if(centerjoy) {
 				// The joystick uses y-up coordinates, hence 480 - inputY; the player gets raw
