@@ -161,7 +161,7 @@ public abstract class GameTest {
 		return e;
 	}
 
-	/** Each boost's tint covers the 800x480 screen once. */
+	/** Each boost's tint is one region the size of the 800x480 screen. */
 	protected void assertOverlaysFitTheScreen() {
 		for(String name : new String[] {"slowB", "fireB", "invB", "speedB", "ddB"}) {
 			TextureRegion overlay = get(top(), name);
