@@ -194,7 +194,7 @@ public class Classic extends State
 		// Player Update and Check Dead
 		player.update(dt);
 		
-		// On death the results go to Over before this state is removed and transition 9 runs.
+		// On death the results go to Over before this state is removed and the transition runs.
 		if(player.getHealth() <= 0)
 		{
 			Over.setScore(player.getScore());
@@ -208,7 +208,7 @@ public class Classic extends State
 			fInfo.setColor(0,0,0,1);
 			// The state is popped before the transition, which gets this instance as its source.
 			sm.removeLast();
-			sm.transition(9, this);
+			sm.transition(StateManager.OVER, this);
 		}
 		
 		// Update Joystick
@@ -847,7 +847,7 @@ public class Classic extends State
 				fButton.setColor(0,0,0,1);
 				fInfo.setColor(0,0,0,1);
 				if(Save.sd.getSounds())JukeBox.playSound("select", 0.75f);
-				sm.transition(10, this);
+				sm.transition(StateManager.PAUSE, this);
 			}
 		}
 		

@@ -68,7 +68,7 @@ public class How extends State {
 			G.adActionResolver.showAds(false);
 			
 			sm.removeLast();
-			sm.transition(0, this);
+			sm.transition(StateManager.MENU, this);
 		}
 		for (int i = 0; i < options.length; i++) {
 			if (y > hButton*i+240.5f && y < (i+1)*hButton+240.5f) {
@@ -88,7 +88,7 @@ public class How extends State {
 						// The current state is removed before the transition to the next one is
 						// started.
 						sm.removeLast();
-						sm.transition(7, this);
+						sm.transition(StateManager.MOVEMENT, this);
 					}
 					if (i == 1) {
 						G.gameMode = 3;
@@ -101,7 +101,7 @@ public class How extends State {
 						G.adActionResolver.showAds(false);
 						
 						sm.removeLast();
-						sm.transition(8, this);
+						sm.transition(StateManager.SHOOTING, this);
 					}
 				}
 			}

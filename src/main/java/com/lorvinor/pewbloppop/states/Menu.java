@@ -67,7 +67,7 @@ public class Menu extends State {
 						if (Save.sd.getSounds()) JukeBox.playSound("select", 0.75f);
 						
 						sm.removeLast();
-						sm.transition(1, this);
+						sm.transition(StateManager.MODE, this);
 					}
 					if (i == 1) {
 						fTitle.setColor(0, 0, 0, 1);
@@ -77,7 +77,7 @@ public class Menu extends State {
 						if (Save.sd.getSounds()) JukeBox.playSound("select", 0.75f);
 						
 						sm.removeLast();
-						sm.transition(2, this);
+						sm.transition(StateManager.HOW, this);
 					}
 					if (i == 2) {
 						fTitle.setColor(0, 0, 0, 1);
@@ -87,7 +87,7 @@ public class Menu extends State {
 						if (Save.sd.getSounds()) JukeBox.playSound("select", 0.75f);
 						
 						sm.removeLast();
-						sm.transition(3, this);
+						sm.transition(StateManager.TOP, this);
 					}
 					if (i == 3) {
 						fTitle.setColor(0, 0, 0, 1);
@@ -97,7 +97,7 @@ public class Menu extends State {
 						if (Save.sd.getSounds()) JukeBox.playSound("select", 0.75f);
 						
 						sm.removeLast();
-						sm.transition(4, this);
+						sm.transition(StateManager.OPTIONS, this);
 					}
 					// The loop keeps running after exit is requested, so nothing after this may
 					// depend on the state being alive.

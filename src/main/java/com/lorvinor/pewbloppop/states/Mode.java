@@ -10,8 +10,8 @@ import com.lorvinor.pewbloppop.controlers.State;
 import com.lorvinor.pewbloppop.controlers.StateManager;
 
 /**
- * Mode picker: "classic" sets G.gameMode 0 and goes to transition 5, "timed" sets 1 and goes to
- * transition 6.
+ * Mode picker: "classic" sets G.gameMode 0 and goes to CLASSIC, "timed" sets 1 and goes to
+ * TIMED.
  */
 public class Mode extends State {
 	private float y;
@@ -86,7 +86,7 @@ public class Mode extends State {
 						G.adActionResolver.showAds(false);
 						
 						sm.removeLast();
-						sm.transition(5, this);
+						sm.transition(StateManager.CLASSIC, this);
 					}
 					if (i == 1) {
 						G.gameMode = 1;
@@ -99,7 +99,7 @@ public class Mode extends State {
 						G.adActionResolver.showAds(false);
 						
 						sm.removeLast();
-						sm.transition(6, this);
+						sm.transition(StateManager.TIMED, this);
 					}
 				}
 			}
@@ -117,7 +117,7 @@ public class Mode extends State {
 			G.adActionResolver.showAds(false);
 			
 			sm.removeLast();
-			sm.transition(0, this);
+			sm.transition(StateManager.MENU, this);
 		}
 	}
 }

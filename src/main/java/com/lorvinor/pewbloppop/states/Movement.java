@@ -135,8 +135,8 @@ public class Movement extends State {
 				if (Save.sd.getSounds()) JukeBox.playSound("return", 0.75f);
 				
 				sm.removeLast();
-				// Goes back to transition 2, the help screen, not to the menu.
-				sm.transition(2, this);
+				// Goes back to HOW, the help screen, not to the menu.
+				sm.transition(StateManager.HOW, this);
 			}
 		}
 		

@@ -115,7 +115,7 @@ public class Options extends State {
 			G.adActionResolver.showAds(false);
 			
 			sm.removeLast();
-			sm.transition(0, this);
+			sm.transition(StateManager.MENU, this);
 		}
 	}
 }

@@ -133,7 +133,7 @@ public class Over extends State {
 				//change state
 				sm.removeLast();  //delete self
 				// Runs after removing self, so the transition starts from the state beneath.
-				sm.transition(0, this);
+				sm.transition(StateManager.MENU, this);
 			}
 		}
 	}

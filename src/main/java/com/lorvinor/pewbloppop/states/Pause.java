@@ -89,7 +89,7 @@ public class Pause extends State {
 				sm.removeLast();
 				// The second pop drops the paused game, so it is not resumed underneath the menu.
 				sm.removeLast();
-				sm.transition(0, this); 
+				sm.transition(StateManager.MENU, this); 
 			}
 		}
 		

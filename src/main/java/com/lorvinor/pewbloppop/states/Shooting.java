@@ -121,8 +121,8 @@ public class Shooting extends State {
 
 				//pop self and change state
 				sm.removeLast();
-				// Runs after popping self, so state 2 opens over what was beneath.
-				sm.transition(2, this); 
+				// Runs after popping self, so HOW opens over what was beneath.
+				sm.transition(StateManager.HOW, this); 
 			}
 		}
 		

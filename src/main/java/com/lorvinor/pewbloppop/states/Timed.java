@@ -180,7 +180,7 @@ public class Timed extends State {
 			
 			sm.removeLast();
 			// game over screen
-			sm.transition(9, this);
+			sm.transition(StateManager.OVER, this);
 		}
 		
 		joy.update(dt);
@@ -667,7 +667,7 @@ public class Timed extends State {
 				JukeBox.playSound("select", 0.75f);
 			
 			// pause screen
-			sm.transition(10, this);
+			sm.transition(StateManager.PAUSE, this);
 			
 		}
 		

@@ -139,7 +139,7 @@ public class Top extends State{
 				// The state is removed before the transition so this screen is not left on the
 				// stack.
 				sm.removeLast();
-				sm.transition(0, this);
+				sm.transition(StateManager.MENU, this);
 			}
 		}
 	}
