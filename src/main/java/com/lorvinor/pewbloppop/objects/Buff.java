@@ -33,25 +33,25 @@ public class Buff {
         sb = G.getSpriteBatch();
 
         //health
-        if(type == 0) bSp = new Sprite(Content.mngr.get("images/buffs/health.png", Texture.class));
+        if(type == 0) bSp = new Sprite(Content.mngr.get(Content.health, Texture.class));
         //exp
-        else if(type == 1) bSp = new Sprite(Content.mngr.get("images/buffs/exp.png", Texture.class));
+        else if(type == 1) bSp = new Sprite(Content.mngr.get(Content.exp, Texture.class));
         //double exp
-        else if(type == 2) bSp = new Sprite(Content.mngr.get("images/buffs/exp2.png", Texture.class));
+        else if(type == 2) bSp = new Sprite(Content.mngr.get(Content.exp2, Texture.class));
         //slow
-        else if(type == 3) bSp = new Sprite(Content.mngr.get("images/buffs/slow.png", Texture.class));
+        else if(type == 3) bSp = new Sprite(Content.mngr.get(Content.slow, Texture.class));
         //pulse
-        else if(type == 4) bSp = new Sprite(Content.mngr.get("images/buffs/pulse.png", Texture.class));
+        else if(type == 4) bSp = new Sprite(Content.mngr.get(Content.pulse, Texture.class));
         //fire
-        else if(type == 5) bSp = new Sprite(Content.mngr.get("images/buffs/fire.png", Texture.class));
+        else if(type == 5) bSp = new Sprite(Content.mngr.get(Content.fire, Texture.class));
         //inv
-        else if(type == 6) bSp = new Sprite(Content.mngr.get("images/buffs/inv.png", Texture.class));
+        else if(type == 6) bSp = new Sprite(Content.mngr.get(Content.inv, Texture.class));
         //speed
-        else if(type == 7) bSp = new Sprite(Content.mngr.get("images/buffs/speed.png", Texture.class));
+        else if(type == 7) bSp = new Sprite(Content.mngr.get(Content.speed, Texture.class));
         //double damage
-        else if(type == 8) bSp = new Sprite(Content.mngr.get("images/buffs/dd.png", Texture.class));
+        else if(type == 8) bSp = new Sprite(Content.mngr.get(Content.dd, Texture.class));
         //ring
-        else if(type == 9) bSp = new Sprite(Content.mngr.get("images/buffs/ring.png", Texture.class));
+        else if(type == 9) bSp = new Sprite(Content.mngr.get(Content.ring, Texture.class));
 
 
         // The sprite is anchored at its lower-left corner, so it is offset by r to keep (x, y) as

@@ -34,8 +34,8 @@ public class Bullet {
         this.angle = angle;
         sb = G.getSpriteBatch();
 
-        bSp = new Sprite(Content.mngr.get("images/bullets/b.png",Texture.class));
-        bdSp = new Sprite(Content.mngr.get("images/bullets/bd.png",Texture.class));
+        bSp = new Sprite(Content.mngr.get(Content.b,Texture.class));
+        bdSp = new Sprite(Content.mngr.get(Content.bd,Texture.class));
 
         bSp.setX(x - r);
         bSp.setY(y - r);

@@ -48,22 +48,22 @@ public class Enemy {
                 r = 14;
                 speed = 120;
                 health = 1;
-                eSp = new Sprite(Content.mngr.get("images/enemies/b0.png",Texture.class));
+                eSp = new Sprite(Content.mngr.get(Content.b0,Texture.class));
             }else if(rank == 1){
                 r = 19;
                 speed = 90;
                 health = 2;
-                eSp = new Sprite(Content.mngr.get("images/enemies/b1.png",Texture.class));
+                eSp = new Sprite(Content.mngr.get(Content.b1,Texture.class));
             }else if(rank == 2){
                 r = 24;
                 speed = 60;
                 health = 4;
-                eSp = new Sprite(Content.mngr.get("images/enemies/b2.png",Texture.class));
+                eSp = new Sprite(Content.mngr.get(Content.b2,Texture.class));
             }else if(rank == 3){
                 r = 29;
                 speed = 30;
                 health = 8;
-                eSp = new Sprite(Content.mngr.get("images/enemies/b3.png",Texture.class));
+                eSp = new Sprite(Content.mngr.get(Content.b3,Texture.class));
             }
         }
         else if(type == 1){
@@ -71,22 +71,22 @@ public class Enemy {
                 r = 10;
                 speed = 180;
                 health = 1;
-                eSp = new Sprite(Content.mngr.get("images/enemies/r0.png",Texture.class));
+                eSp = new Sprite(Content.mngr.get(Content.r0,Texture.class));
             }else if(rank == 1){
                 r = 13;
                 speed = 150;
                 health = 2;
-                eSp = new Sprite(Content.mngr.get("images/enemies/r1.png",Texture.class));
+                eSp = new Sprite(Content.mngr.get(Content.r1,Texture.class));
             }else if(rank == 2){
                 r = 16;
                 speed = 120;
                 health = 3;
-                eSp = new Sprite(Content.mngr.get("images/enemies/r2.png",Texture.class));
+                eSp = new Sprite(Content.mngr.get(Content.r2,Texture.class));
             }else if(rank == 3){
                 r = 19;
                 speed = 90;
                 health = 4;
-                eSp = new Sprite(Content.mngr.get("images/enemies/r3.png",Texture.class));
+                eSp = new Sprite(Content.mngr.get(Content.r3,Texture.class));
             }
         }
         else if(type == 2){
@@ -94,22 +94,22 @@ public class Enemy {
                 r = 16;
                 speed = 100;
                 health = 3;
-                eSp = new Sprite(Content.mngr.get("images/enemies/g0.png",Texture.class));
+                eSp = new Sprite(Content.mngr.get(Content.g0,Texture.class));
             }else if(rank == 1){
                 r = 24;
                 speed = 80;
                 health = 6;
-                eSp = new Sprite(Content.mngr.get("images/enemies/g1.png",Texture.class));
+                eSp = new Sprite(Content.mngr.get(Content.g1,Texture.class));
             }else if(rank == 2){
                 r = 32;
                 speed = 60;
                 health = 9;
-                eSp = new Sprite(Content.mngr.get("images/enemies/g2.png",Texture.class));
+                eSp = new Sprite(Content.mngr.get(Content.g2,Texture.class));
             }else if(rank == 3){
                 r = 40;
                 speed = 40;
                 health = 12;
-                eSp = new Sprite(Content.mngr.get("images/enemies/g3.png",Texture.class));
+                eSp = new Sprite(Content.mngr.get(Content.g3,Texture.class));
             }
         }
         // MathUtils.random(4f) gives a float in [0, 4), so each whole-number band picks one corner

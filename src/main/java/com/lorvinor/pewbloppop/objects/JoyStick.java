@@ -17,8 +17,8 @@ public class JoyStick {
 
     private SpriteBatch sb = G.getSpriteBatch();
 
-    private Sprite joyC = new Sprite(Content.mngr.get("images/joystick/joystick_center.png",Texture.class));
-    private Sprite joyF = new Sprite(Content.mngr.get("images/joystick/joystick_finger.png",Texture.class));
+    private Sprite joyC = new Sprite(Content.mngr.get(Content.joyC,Texture.class));
+    private Sprite joyF = new Sprite(Content.mngr.get(Content.joyF,Texture.class));
 
     public void setFingerX(float i){ fingerx = i; }
     public void setFingerY(float i){ fingery = i; }

@@ -60,8 +60,8 @@ public class Player {
     public Player(){
         sb = G.getSpriteBatch();
 
-        pSp = new Sprite(Content.mngr.get("images/player/p.png",Texture.class));
-        phSp = new Sprite(Content.mngr.get("images/player/ph.png",Texture.class));
+        pSp = new Sprite(Content.mngr.get(Content.p,Texture.class));
+        phSp = new Sprite(Content.mngr.get(Content.ph,Texture.class));
     }
 
     public float getX(){ return x; }

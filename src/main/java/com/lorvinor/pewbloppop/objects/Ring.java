@@ -29,7 +29,7 @@ public class Ring {
         this.radius = 23;
         time = 0;
         spriteBatch = G.getSpriteBatch();
-        sprite = new Sprite(Content.mngr.get("images/buffs/ringSp.png", Texture.class));
+        sprite = new Sprite(Content.mngr.get(Content.ringEffect, Texture.class));
         sprite.setX(x - r);
         sprite.setY(y - r);
     }

@@ -118,44 +118,44 @@ public class Classic extends State
 		slow = dd = 0;
 		
 		expB = new TextureRegion(
-				(Texture) Content.mngr.get(
-						"images/backgrounds/expB.png", 
+				Content.mngr.get(
+						Content.expB, 
 						Texture.class));
 		slowB = new TextureRegion(
-				(Texture) Content.mngr.get(
-						"images/backgrounds/slowB.png", 
+				Content.mngr.get(
+						Content.slowB, 
 						Texture.class),
 				0,
 				0,
 				800,
 				480);
 		fireB = new TextureRegion(
-				(Texture) Content.mngr.get(
-						"images/backgrounds/fireB.png", 
+				Content.mngr.get(
+						Content.fireB, 
 						Texture.class),
 				0,
 				0,
 				800,
 				480);
 		invB = new TextureRegion(
-				(Texture) Content.mngr.get(
-						"images/backgrounds/invB.png", 
+				Content.mngr.get(
+						Content.invB, 
 						Texture.class),
 				0,
 				0,
 				800,
 				480);
 		speedB = new TextureRegion(
-				(Texture) Content.mngr.get(
-						"images/backgrounds/speedB.png", 
+				Content.mngr.get(
+						Content.speedB, 
 						Texture.class),
 				0,
 				0,
 				800,
 				480);
 		ddB = new TextureRegion(
-				(Texture) Content.mngr.get(
-						"images/backgrounds/ddB.png", 
+				Content.mngr.get(
+						Content.ddB, 
 						Texture.class),
 				0,
 				0,
@@ -432,7 +432,7 @@ public class Classic extends State
 					// The sound only plays if the enemy survived. The death pop plays in the enemy
 					// update next frame.
 					if(!enemies.get(j).isDead() && Save.sd.getSounds())JukeBox.playSound("hit", 0.75f);
-					bulletPool.free((Bullet) bullets.get(i));
+					bulletPool.free(bullets.get(i));
 					bullets.remove(i);
 					i--;
 					break;

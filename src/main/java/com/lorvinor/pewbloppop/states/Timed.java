@@ -98,12 +98,12 @@ public class Timed extends State {
 		boostLength = 5.0f;
 		slow = dd = 0;
 		
-		expB = new TextureRegion(Content.mngr.get("images/backgrounds/expB.png", Texture.class));
-		slowB = new TextureRegion(Content.mngr.get("images/backgrounds/slowB.png", Texture.class), 0, 0, 800, 480);
-		fireB = new TextureRegion(Content.mngr.get("images/backgrounds/fireB.png", Texture.class), 0, 0, 800, 480);
-		invB = new TextureRegion(Content.mngr.get("images/backgrounds/invB.png", Texture.class), 0, 0, 800, 480);
-		speedB = new TextureRegion(Content.mngr.get("images/backgrounds/speedB.png", Texture.class), 0, 0, 800, 480);
-		ddB = new TextureRegion(Content.mngr.get("images/backgrounds/ddB.png", Texture.class), 0, 0, 800, 480);
+		expB = new TextureRegion(Content.mngr.get(Content.expB, Texture.class));
+		slowB = new TextureRegion(Content.mngr.get(Content.slowB, Texture.class), 0, 0, 800, 480);
+		fireB = new TextureRegion(Content.mngr.get(Content.fireB, Texture.class), 0, 0, 800, 480);
+		invB = new TextureRegion(Content.mngr.get(Content.invB, Texture.class), 0, 0, 800, 480);
+		speedB = new TextureRegion(Content.mngr.get(Content.speedB, Texture.class), 0, 0, 800, 480);
+		ddB = new TextureRegion(Content.mngr.get(Content.ddB, Texture.class), 0, 0, 800, 480);
 		
 		fTitle.setColor(0, 0, 0, 1);
 		fButton.setColor(0, 0, 0, 1);

@@ -73,7 +73,7 @@ public class Top extends State{
 	
 	public void update(float dt){
 		//Interactive elements' coordinates.
-		y = (480/(float)G.rheight)*Gdx.input.getY();
+		y = (480/G.rheight)*Gdx.input.getY();
 		
 		input();
 	}
