@@ -761,7 +761,7 @@ public class Classic extends State
 		}
 		else{
 			if(sec < 10){
-				s = min + ":" + "0" + sec;
+				s = min + ":0" + sec;
 			}
 			else {
 				s = min + ":" + sec;
@@ -872,38 +872,38 @@ public class Classic extends State
 		
 		// Keyboard
 		if(Gdx.app.getType() == Application.ApplicationType.Desktop){
-			boolean w = Gdx.input.isKeyPressed(Keys.DPAD_UP);
-			boolean s = Gdx.input.isKeyPressed(Keys.DPAD_DOWN);
-			boolean a = Gdx.input.isKeyPressed(Keys.DPAD_LEFT);
-			boolean d = Gdx.input.isKeyPressed(Keys.DPAD_RIGHT);
-			boolean q = Gdx.input.isKeyPressed(Keys.Z);
-			boolean e = Gdx.input.isKeyPressed(Keys.X);
+			boolean up = Gdx.input.isKeyPressed(Keys.DPAD_UP);
+			boolean down = Gdx.input.isKeyPressed(Keys.DPAD_DOWN);
+			boolean left = Gdx.input.isKeyPressed(Keys.DPAD_LEFT);
+			boolean right = Gdx.input.isKeyPressed(Keys.DPAD_RIGHT);
+			boolean z = Gdx.input.isKeyPressed(Keys.Z);
+			boolean x = Gdx.input.isKeyPressed(Keys.X);
 			// Move Player
-			if(w){
+			if(up){
 				player.setUp(true);
 			}
 			else player.setUp(false);
-			if(s){
+			if(down){
 				player.setDown(true);
 			}
 			else player.setDown(false);
-			if(a){
+			if(left){
 				player.setLeft(true);
 			}
 			else player.setLeft(false);
-			if(d){
+			if(right){
 				player.setRight(true);
 			}
 			else player.setRight(false);
 			
 			// Fire Angle
-			if(q){
+			if(z){
 				player.setFireAngle(player.getFireAngle() + 3);
 			}
-			if(e){
+			if(x){
 				player.setFireAngle(player.getFireAngle() - 3);
 			}
-			if(!q && !e){
+			if(!z && !x){
 				player.setFireAngle(player.getFireAngle());
 			}
 		}

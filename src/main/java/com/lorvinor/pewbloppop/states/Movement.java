@@ -86,17 +86,17 @@ public class Movement extends State {
 	}
 	
 	public void input() {
-		int moreThanOneFinger = 0;
+		int touched = 0;
 		// Only pointers 0 and 1 are polled, so the count is 0 to 2 and a third finger is ignored.
-		for (int i = 0; i < 2; i++) if (Gdx.input.isTouched(i)) moreThanOneFinger++;
+		for (int i = 0; i < 2; i++) if (Gdx.input.isTouched(i)) touched++;
 		
-		if (moreThanOneFinger == 0) {
+		if (touched == 0) {
 			player.setIsTouched(false);
 			drawjoy = false;
 			// Lifting every finger re-arms centring, so the next touch places a new joystick.
 			centerjoy = true;
 			
-		} else if (moreThanOneFinger == 1) {
+		} else if (touched == 1) {
 			player.setIsTouched(true);
 			
 			// Both axes are scaled to the 800x480 virtual space; inputY stays top-down.
@@ -118,7 +118,7 @@ public class Movement extends State {
 			joy.setFingerY(480-inputY);
 			player.setInputX(inputX);
 			player.setInputY(inputY);
-		} else if (moreThanOneFinger == 2) {
+		} else if (touched == 2) {
 			// A second finger only stops the player; the joystick stays drawn and inputX/inputY
 			// keep their last values.
 			player.setIsTouched(false);

@@ -16,8 +16,8 @@ public class Pause extends State {
 
 	private float x, y;
 	private String title = "pause";
-	private String info1 = "< menu";
-	private String info2 = "resume >";
+	private String back = "< menu";
+	private String resume = "resume >";
 	
 	public Pause(StateManager stateManager) {
 		super(stateManager);
@@ -49,23 +49,23 @@ public class Pause extends State {
 		fTitle.draw(sb, title, 400 - l / 2, 240 + h / 2);
 		
 		//back
-		l = (int)fInfo.getBounds(info1).width;
+		l = (int)fInfo.getBounds(back).width;
 		// The left half of the top band is "menu" and the right half is "resume"; x == 400 matches
 		// neither.
 		if(y < hInfo + 24 && x < 400)
 			fInfo.setColor(1, 0, 0, 1);
 		else
 			fInfo.setColor(0, 0, 0, 1);
-		fInfo.draw(sb, info1, 200f / 3 - l / 2, 480 - 24);
+		fInfo.draw(sb, back, 200f / 3 - l / 2, 480 - 24);
 		
 		//resume
-		l = (int)fInfo.getBounds(info2).width;
+		l = (int)fInfo.getBounds(resume).width;
 		if(y < hInfo + 24 && x > 400)
 			fInfo.setColor(1, 0, 0, 1);
 		else
 			fInfo.setColor(0, 0, 0, 1);
 		// Places the resume label near the right third's centre (about 600 plus 7/8 of its width).
-		fInfo.draw(sb, info2, 599.99994f + l / 8 * 7, 480 - 24);
+		fInfo.draw(sb, resume, 599.99994f + l / 8 * 7, 480 - 24);
 		
 		sb.end();
 	}

@@ -578,7 +578,7 @@ public class Timed extends State {
 			}
 		} else {
 			if(sec < 10) {
-				s = min + ":" + "0" + sec;
+				s = min + ":0" + sec;
 			} else {
 				s = min + ":" + sec;
 			}
@@ -594,7 +594,7 @@ public class Timed extends State {
 				}
 		} else {
 			if(wsec < 10) {
-				s = wmin + ":" + "0" + wsec;
+				s = wmin + ":0" + wsec;
 				} else {
 					s = wmin + ":" + wsec;
 				}
