@@ -807,8 +807,8 @@ public class Classic extends State
 		{
 			player.setIsTouched(true);
 			// Maps screen pixels to the 800x480 virtual space.
-			inputX = 800f/G.rwidth * Gdx.input.getX(Gdx.input.isTouched(0) ? 0 : 1);
-			inputY = 480f/G.rheight * Gdx.input.getY(Gdx.input.isTouched(0) ? 0 : 1);
+			inputX = G.vwidth/G.rwidth * Gdx.input.getX(Gdx.input.isTouched(0) ? 0 : 1);
+			inputY = G.vheight/G.rheight * Gdx.input.getY(Gdx.input.isTouched(0) ? 0 : 1);
 			drawjoy = true;
 			
 			// Center Joy
@@ -816,7 +816,7 @@ public class Classic extends State
 			{
 				// The joystick uses y-up coordinates, so the y value is flipped. The player gets
 				// the raw y-down value.
-				joy.recenter(inputX, 480f-inputY);
+				joy.recenter(inputX, G.vheight-inputY);
 				player.setCenterX(inputX);
 				player.setCenterY(inputY);
 				// The joystick re-centers only on a new touch, after all fingers have been lifted.
@@ -825,7 +825,7 @@ public class Classic extends State
 			
 			// Move Joy
 			joy.setFingerX(inputX);
-			joy.setFingerY(480f-inputY);
+			joy.setFingerY(G.vheight-inputY);
 			
 			// Move Player
 			player.setInputX(inputX);

@@ -30,7 +30,7 @@ public class How extends State {
 	public void update(float dt) {
 		// Scales the raw touch y from screen pixels to the 480-high virtual space; y stays
 		// top-down, so the hit tests below compare against top-down bands.
-		y = 480f/G.rheight*Gdx.input.getY();
+		y = G.vheight/G.rheight*Gdx.input.getY();
 		
 		input();
 	}

@@ -27,7 +27,7 @@ public class Menu extends State {
 	public void update(float dt) {
 		// Converts the touch y to the 480-high virtual space; the band test below relies on it
 		// being top-down.
-		y = 480f/G.rheight*Gdx.input.getY();
+		y = G.vheight/G.rheight*Gdx.input.getY();
 		
 		input();
 	}

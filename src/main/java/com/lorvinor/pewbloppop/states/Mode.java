@@ -32,7 +32,7 @@ public class Mode extends State {
 	}
 
 	public void update(float dt) {
-		y = 480f/G.rheight*Gdx.input.getY();
+		y = G.vheight/G.rheight*Gdx.input.getY();
 		
 		input();
 	}

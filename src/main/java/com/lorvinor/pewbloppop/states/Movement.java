@@ -100,22 +100,22 @@ public class Movement extends State {
 			player.setIsTouched(true);
 			
 			// Both axes are scaled to the 800x480 virtual space; inputY stays top-down.
-			inputX = 800f/G.rwidth*Gdx.input.getX(Gdx.input.isTouched(0) ? 0 : 1);
-			inputY = 480f/G.rheight*Gdx.input.getY(Gdx.input.isTouched(0) ? 0 : 1);
+			inputX = G.vwidth/G.rwidth*Gdx.input.getX(Gdx.input.isTouched(0) ? 0 : 1);
+			inputY = G.vheight/G.rheight*Gdx.input.getY(Gdx.input.isTouched(0) ? 0 : 1);
 			
 			drawjoy = true;
 			
 			if (centerjoy) {
 				// The joystick uses bottom-up coordinates, so y is flipped (480 - inputY); the
 				// player is given top-down values.
-				joy.recenter(inputX, 480-inputY);
+				joy.recenter(inputX, G.vheight-inputY);
 				player.setCenterX(inputX);
 				player.setCenterY(inputY);
 				centerjoy = false;
 			}
 			
 			joy.setFingerX(inputX);
-			joy.setFingerY(480-inputY);
+			joy.setFingerY(G.vheight-inputY);
 			player.setInputX(inputX);
 			player.setInputY(inputY);
 		} else if (touched == 2) {

@@ -36,7 +36,7 @@ public class Options extends State {
 	}
 
 	public void update(float dt) {
-		y = 480f/G.rheight*Gdx.input.getY();
+		y = G.vheight/G.rheight*Gdx.input.getY();
 		
 		input();
 	}

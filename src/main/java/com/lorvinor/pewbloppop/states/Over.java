@@ -74,7 +74,7 @@ public class Over extends State {
 	public void update(float dt) {
 		// Scales the touch y from screen pixels to the 480-high virtual screen, e.g. a touch at
 		// 540 on a 1080-high display becomes 240.
-		y = 480 / G.rheight * Gdx.input.getY(); //adjust y to the new screen size
+		y = G.vheight / G.rheight * Gdx.input.getY(); //adjust y to the new screen size
 		input();
 	}
 

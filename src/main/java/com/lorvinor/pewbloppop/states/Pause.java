@@ -30,8 +30,8 @@ public class Pause extends State {
 
 	public void update(float dt) {
 		// Maps touch coordinates onto the 800x480 virtual screen, the same way for both axes.
-		x = 800 / G.rwidth * Gdx.input.getX();
-		y = 480 / G.rheight * Gdx.input.getY();
+		x = G.vwidth / G.rwidth * Gdx.input.getX();
+		y = G.vheight / G.rheight * Gdx.input.getY();
 		
 		input();
 	}

@@ -49,8 +49,8 @@ public class Shooting extends State {
 
 	public void update(float dt) {
 		// get mouse input
-		inputX = 800 / G.rwidth * Gdx.input.getX();
-		inputY = 480 / G.rheight * Gdx.input.getY();
+		inputX = G.vwidth / G.rwidth * Gdx.input.getX();
+		inputY = G.vheight / G.rheight * Gdx.input.getY();
 		
 		// manage user input
 		input();

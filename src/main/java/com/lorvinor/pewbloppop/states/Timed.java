@@ -633,13 +633,13 @@ public class Timed extends State {
 		} else if(touched == 1) {
 			player.setIsTouched(true);
 			// Maps raw screen pixels into the 800x480 virtual space.
-			inputX = 800f / G.rwidth * Gdx.input.getX(Gdx.input.isTouched(0) ? 0 : 1);
-			inputY = 480f / G.rheight * Gdx.input.getY(Gdx.input.isTouched(0) ? 0 : 1);
+			inputX = G.vwidth / G.rwidth * Gdx.input.getX(Gdx.input.isTouched(0) ? 0 : 1);
+			inputY = G.vheight / G.rheight * Gdx.input.getY(Gdx.input.isTouched(0) ? 0 : 1);
 			drawjoy = true;
 			if(centerjoy) {
 				// The joystick uses y-up coordinates, hence 480 - inputY; the player gets raw
 				// y-down values.
-				joy.recenter(inputX, 480f - inputY);
+				joy.recenter(inputX, G.vheight - inputY);
 				player.setCenterX(inputX);
 				player.setCenterY(inputY);
 				// The joystick recentres only on the first frame of a touch, so dragging moves the
@@ -647,7 +647,7 @@ public class Timed extends State {
 				centerjoy = false;
 			}
 			joy.setFingerX(inputX);
-			joy.setFingerY(480f - inputY);
+			joy.setFingerY(G.vheight - inputY);
 			player.setInputX(inputX);
 			player.setInputY(inputY);
 		} else if(touched == 2) {

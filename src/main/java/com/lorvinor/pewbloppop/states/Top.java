@@ -73,7 +73,7 @@ public class Top extends State{
 	
 	public void update(float dt){
 		//Interactive elements' coordinates.
-		y = (480/G.rheight)*Gdx.input.getY();
+		y = (G.vheight/G.rheight)*Gdx.input.getY();
 		
 		input();
 	}
