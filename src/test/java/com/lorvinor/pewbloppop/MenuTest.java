@@ -7,6 +7,7 @@ import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.verify;
 
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.lorvinor.pewbloppop.controlers.Transition;
 import com.lorvinor.pewbloppop.states.Classic;
 import com.lorvinor.pewbloppop.states.How;
@@ -51,6 +52,7 @@ public class MenuTest extends GameTest {
 			fingers = 0; justTouched = false;
 			frames(10);
 			assertTrue(top() instanceof Transition);
+			assertEquals(800, ((TextureRegion) get(top(), "fade")).getRegionWidth());
 			// past the middle the fade clears from opaque over the new screen
 			frames(20);
 			SpriteBatch sb = mock(SpriteBatch.class);

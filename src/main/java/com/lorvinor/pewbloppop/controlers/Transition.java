@@ -29,7 +29,7 @@ public class Transition extends State {
 	@Override
 	public void init() {
 		// The region spans the full virtual screen, 800x480.
-		fade = new TextureRegion(Content.mngr.get(Content.fade, Texture.class), 0, 0, G.vwidth, G.vheight);
+		fade = new TextureRegion(Content.mngr.get(Content.fade, Texture.class), 0, 0, (int) G.vwidth, (int) G.vheight);
 		
 		duration = .75f;
 		timer = 0;
